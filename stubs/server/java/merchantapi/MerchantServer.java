@@ -1,0 +1,368 @@
+/*
+ * Stand-in for the platform's merchant API server and its attachment and download hosts, which
+ * can't be had here: a MockWebServer dispatcher that keeps its state in memory, seeded from
+ * merchant-seed.json, and computes every reply from that state and the request. The app reaches it
+ * through the JVM's http.proxyHost / http.proxyPort, its URLs unchanged.
+ */
+package merchantapi;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+public class MerchantServer extends Dispatcher {
+    private static final Map<String, String> LABELS = new HashMap<>();
+
+    static {
+        String[] pairs = {"0", "待接单", "1", "已接单", "2", "已接单", "3", "配送中", "4", "已送达", "8", "已完成", "-1", "已取消"};
+        for (int i = 0; i < pairs.length; i += 2) {
+            LABELS.put(pairs[i], pairs[i + 1]);
+        }
+    }
+
+    private final MockWebServer server = new MockWebServer();
+    private final JsonObject state;
+    /** Uploaded files by name, served back under /attachs/. */
+    private final Map<String, byte[]> attachments = new ConcurrentHashMap<>();
+
+    public MerchantServer() {
+        state = new JsonParser().parse(new InputStreamReader(
+                MerchantServer.class.getResourceAsStream("/merchant-seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        server.setDispatcher(this);
+    }
+
+    /** Starts on this machine and returns the port. */
+    public int start() throws IOException {
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        return server.getPort();
+    }
+
+    public void stop() throws IOException {
+        server.shutdown();
+    }
+
+    /** The live state: shop, bank, balance, orders, vouchers ... */
+    public JsonObject state() {
+        return state;
+    }
+
+    public byte[] attachment(String name) {
+        return attachments.get(name);
+    }
+
+    public JsonObject order(String orderId) {
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("order_id").getAsString().equals(orderId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public synchronized MockResponse dispatch(RecordedRequest request) {
+        String path = request.getPath().replaceFirst("^https?://[^/]+", "");
+        if ("GET".equals(request.getMethod())) {
+            return serveFile(path);
+        }
+        if (!path.startsWith("/api.php")) {
+            return new MockResponse().setResponseCode(404);
+        }
+        Map<String, String> fields = new HashMap<>();
+        Map<String, byte[]> files = new HashMap<>();
+        readBody(request, fields, files);
+        JsonObject data;
+        try {
+            data = fields.containsKey("data") ? new JsonParser().parse(fields.get("data")).getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return reply(refuse("data格式错误"));
+        }
+        return reply(handle(fields.get("API"), data, files));
+    }
+
+    private JsonObject handle(String api, JsonObject in, Map<String, byte[]> files) {
+        JsonObject shop = state.getAsJsonObject("shop");
+        JsonObject out = new JsonObject();
+        switch (String.valueOf(api)) {
+            case "biz/shop/shop/info":
+                return ok(shop);
+            case "biz/waimai/info":
+                return ok(state.getAsJsonObject("waimai"));
+            case "biz/account/cate":
+                out.add("cate", state.get("cate"));
+                return ok(out);
+            case "biz/printer/items":
+                out.add("items", state.get("printers"));
+                return ok(out);
+            case "biz/shop/shop/my_bank":
+                out.add("my_bank", state.get("bank"));
+                return ok(out);
+            case "biz/shop/shop/updatecontact":
+            case "biz/shop/shop/updatemobile": {
+                String key = api.endsWith("contact") ? "contact" : "mobile";
+                if (blank(in, key)) {
+                    return refuse("请将信息补充完整");
+                }
+                shop.addProperty(key, in.get(key).getAsString());
+                return ok(out);
+            }
+            case "biz/shop/shop/base": {
+                for (String key : Arrays.asList("title", "contact", "mobile", "phone", "cate_id", "intro", "addr", "lat", "lng")) {
+                    if (blank(in, key)) {
+                        return refuse("请将信息补充完整");
+                    }
+                    shop.add(key, in.get(key));
+                }
+                shop.addProperty("cate_title", cateTitle(in.get("cate_id").getAsString()));
+                for (String key : Arrays.asList("logo", "banner")) {
+                    if (files.containsKey(key)) {
+                        shop.addProperty(key, keep(key, files.get(key)));
+                    }
+                }
+                return ok(out);
+            }
+            case "biz/shop/shop/dianzhu": {
+                JsonObject verify = shop.getAsJsonObject("verify");
+                if (!"-1".equals(verify.get("verify_dianzhu").getAsString())) {
+                    return refuse("认证资料已提交");
+                }
+                if (blank(in, "id_name") || blank(in, "id_number") || !files.containsKey("id_photo") || !files.containsKey("shop_photo")) {
+                    return refuse("请将信息补充完整");
+                }
+                verify.addProperty("verify_dianzhu", "0");
+                verify.add("id_name", in.get("id_name"));
+                verify.add("id_number", in.get("id_number"));
+                verify.addProperty("id_photo", keep("id_photo", files.get("id_photo")));
+                verify.addProperty("shop_photo", keep("shop_photo", files.get("shop_photo")));
+                return ok(out);
+            }
+            case "biz/shop/money/reg_cash": {
+                if (blank(in, "money") || blank(in, "passwd")) {
+                    return refuse("请将信息补充完整");
+                }
+                if (!state.get("passwd").getAsString().equals(in.get("passwd").getAsString())) {
+                    return refuse("提现密码错误");
+                }
+                BigDecimal money;
+                try {
+                    money = new BigDecimal(in.get("money").getAsString());
+                } catch (NumberFormatException e) {
+                    return refuse("提现金额有误");
+                }
+                BigDecimal balance = new BigDecimal(state.get("balance").getAsString());
+                if (money.signum() <= 0 || money.compareTo(balance) > 0) {
+                    return refuse("余额不足");
+                }
+                state.addProperty("balance", balance.subtract(money).toPlainString());
+                return ok(out);
+            }
+            case "biz/waimai/order/order/items": {
+                List<String> wanted = Arrays.asList(new String[][]{{"0"}, {"1", "2", "3", "4"}, {"8", "-1"}}[in.get("status").getAsInt()]);
+                JsonArray items = new JsonArray();
+                for (JsonElement e : state.getAsJsonArray("orders")) {
+                    JsonObject order = e.getAsJsonObject();
+                    if (wanted.contains(order.get("order_status").getAsString())) {
+                        JsonObject item = new JsonParser().parse(order.toString()).getAsJsonObject();
+                        item.remove("code");
+                        item.addProperty("order_status_label", LABELS.get(order.get("order_status").getAsString()));
+                        items.add(item);
+                    }
+                }
+                out.add("items", items);
+                return ok(out);
+            }
+            case "biz/waimai/order/order/cancel":
+                return move(in, "-1", null, "0");
+            case "biz/waimai/order/order/jiedan":
+                return move(in, "1", null, "0");
+            case "biz/waimai/order/order/pei":
+                return move(in, "3", "0", "1", "2");
+            case "biz/waimai/order/order/qiang":
+                return move(in, "3", "1", "1", "2");
+            case "biz/waimai/order/order/delivered":
+                return move(in, "4", null, "3");
+            case "biz/quan/get":
+            case "biz/quan/set":
+                return quan(api.endsWith("set"), in);
+            default:
+                return refuse("未知接口");
+        }
+    }
+
+    /** Moves an order to status `to` when it is in one of `from` (and of pei_type, when given). */
+    private JsonObject move(JsonObject in, String to, String peiType, String... from) {
+        JsonObject order = blank(in, "order_id") ? null : order(in.get("order_id").getAsString());
+        if (order == null) {
+            return refuse("订单不存在");
+        }
+        if (!Arrays.asList(from).contains(order.get("order_status").getAsString())
+                || (peiType != null && !peiType.equals(order.get("pei_type").getAsString()))) {
+            return refuse("订单当前状态不能进行此操作");
+        }
+        order.addProperty("order_status", to);
+        return ok(new JsonObject());
+    }
+
+    /** Looks up (get) or redeems (set) a group voucher or a pickup order's code, each usable once. */
+    private JsonObject quan(boolean redeem, JsonObject in) {
+        String code = blank(in, "code") ? "" : in.get("code").getAsString();
+        JsonObject out = new JsonObject();
+        for (JsonElement e : state.getAsJsonArray("vouchers")) {
+            JsonObject v = e.getAsJsonObject();
+            if (v.get("number").getAsString().equals(code) && !v.has("used")) {
+                if (redeem) {
+                    v.addProperty("used", "1");
+                    return ok(out);
+                }
+                JsonObject tuan = new JsonObject();
+                JsonObject tuanOrder = new JsonObject();
+                for (String key : Arrays.asList("number", "count", "ltime")) {
+                    tuan.add(key, v.get(key));
+                }
+                tuanOrder.add("tuan_title", v.get("tuan_title"));
+                tuanOrder.add("amount", v.get("amount"));
+                out.add("tuan", tuan);
+                out.add("tuan_order", tuanOrder);
+                return ok(out);
+            }
+        }
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.has("code") && order.get("code").getAsString().equals(code)
+                    && Arrays.asList("1", "2", "3").contains(order.get("order_status").getAsString())) {
+                if (redeem) {
+                    order.addProperty("order_status", "8");
+                    return ok(out);
+                }
+                JsonObject waimai = new JsonObject();
+                waimai.add("order_id", order.get("order_id"));
+                waimai.add("amount", order.get("amount"));
+                waimai.addProperty("number", code);
+                out.add("waimai", waimai);
+                return ok(out);
+            }
+        }
+        return refuse("消费码无效或已使用");
+    }
+
+    private String cateTitle(String cateId) {
+        for (JsonElement e : state.getAsJsonArray("cate")) {
+            JsonObject cate = e.getAsJsonObject();
+            if (cate.get("cate_id").getAsString().equals(cateId)) {
+                return cate.get("title").getAsString();
+            }
+            for (JsonElement c : cate.getAsJsonArray("childrens")) {
+                if (c.getAsJsonObject().get("cate_id").getAsString().equals(cateId)) {
+                    return cate.get("title").getAsString() + "-" + c.getAsJsonObject().get("title").getAsString();
+                }
+            }
+        }
+        return "";
+    }
+
+    private String keep(String field, byte[] bytes) {
+        String name = "photo/" + field + "_" + attachments.size() + ".png";
+        attachments.put(name, bytes);
+        return name;
+    }
+
+    private MockResponse serveFile(String path) {
+        byte[] bytes = null;
+        if (path.startsWith("/attachs/")) {
+            bytes = attachments.get(path.substring("/attachs/".length()));
+        }
+        JsonObject downloads = state.getAsJsonObject("downloads");
+        if (bytes == null && downloads.has(path)) {
+            bytes = new byte[downloads.get(path).getAsInt()];
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = (byte) (i * 31 + path.length());
+            }
+        }
+        if (bytes == null) {
+            return new MockResponse().setResponseCode(404);
+        }
+        return new MockResponse().setBody(new Buffer().write(bytes));
+    }
+
+    private static boolean blank(JsonObject in, String key) {
+        return !in.has(key) || in.get(key).isJsonNull() || in.get(key).getAsString().trim().isEmpty();
+    }
+
+    private static JsonObject ok(JsonObject data) {
+        JsonObject out = new JsonObject();
+        out.addProperty("error", "0");
+        out.addProperty("message", "success");
+        out.add("data", data);
+        return out;
+    }
+
+    private static JsonObject refuse(String message) {
+        JsonObject out = new JsonObject();
+        out.addProperty("error", "1");
+        out.addProperty("message", message);
+        return out;
+    }
+
+    private static MockResponse reply(JsonObject body) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(new Gson().toJson(body));
+    }
+
+    /** Reads a urlencoded or multipart form: text fields into fields, file parts into files. */
+    private static void readBody(RecordedRequest request, Map<String, String> fields, Map<String, byte[]> files) {
+        String type = String.valueOf(request.getHeader("Content-Type"));
+        byte[] body = request.getBody().readByteArray();
+        if (!type.startsWith("multipart/")) {
+            for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2) {
+                    try {
+                        fields.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
+                    } catch (java.io.UnsupportedEncodingException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+            return;
+        }
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4, part.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (headers.contains("filename=")) {
+                files.put(name.group(1), bytes);
+            } else {
+                fields.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+    }
+}
