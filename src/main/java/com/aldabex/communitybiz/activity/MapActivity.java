@@ -3,6 +3,7 @@ package com.aldabex.communitybiz.activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -29,6 +30,7 @@ import java.util.Locale;
  */
 public class MapActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
     private EditText etSearch;
+    private Geocoder geocoder;
     private List<Address> addresses = new ArrayList<>();
     private ArrayAdapter<String> adapter;
 
@@ -44,6 +46,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         ListView lvResult = (ListView) findViewById(R.id.lv_result);
         lvResult.setAdapter(adapter);
         lvResult.setOnItemClickListener(this);
+        geocoder = new Geocoder(this, Locale.CHINA);
     }
 
     @Override
@@ -57,12 +60,29 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
             MyToast.getInstance().showToast(R.string.请输入地址, SuperToast.Background.BLUE);
             return;
         }
-        try {
-            addresses = new Geocoder(this, Locale.CHINA).getFromLocationName(text, 10);
-        } catch (IOException e) {
-            MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+        if (Build.VERSION.SDK_INT >= 33) {
+            geocoder.getFromLocationName(text, 10, new Geocoder.GeocodeListener() {
+                @Override
+                public void onGeocode(final List<Address> found) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            show(found);
+                        }
+                    });
+                }
+            });
             return;
         }
+        try {
+            show(geocoder.getFromLocationName(text, 10));
+        } catch (IOException e) {
+            MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+        }
+    }
+
+    private void show(List<Address> found) {
+        addresses = found;
         adapter.clear();
         for (Address address : addresses) {
             adapter.add(address.getFeatureName() + "\n" + address.getAddressLine(0));

@@ -205,8 +205,9 @@ public class ShopSettingActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(RefreshEvent event) {
-        // Only the "shop_set" message triggers a reload. Other RefreshEvent messages are ignored.
-        if (event.getmMsg().equals("shop_set")) {
+        // "shop_set" (basic info saved) and "verify" (identity submitted) trigger a reload; other
+        // RefreshEvent messages are ignored.
+        if (event.getmMsg().equals("shop_set") || event.getmMsg().equals("verify")) {
             requestInfo(true);
         }
 
