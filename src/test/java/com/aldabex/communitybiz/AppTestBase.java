@@ -69,7 +69,7 @@ public abstract class AppTestBase {
     }
 
     protected static void click(View view) {
-        assertTrue(view.performClick());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -311,19 +311,19 @@ public class OutDeliverOrderAdapter extends BaseAdp {
                         MyToast.getInstance().showToast(context.getString(R.string.取消订单成功), SuperToast.Background.BLUE);
                     } else if ("jie".equals(type)) {
                         MyToast.getInstance().showToast(context.getString(R.string.接单成功), SuperToast.Background.BLUE);
-                        // Printing requires auto print on, Bluetooth enabled and at least one
-                        // bonded device. It repeats printNum times; a printNum of 0 or less prints
-                        // nothing.
+                        // Printing requires auto print on, Bluetooth enabled, at least one
+                        // bonded device and a connected printer. It repeats printNum times; a
+                        // printNum of 0 or less prints nothing.
                         if (print) {
                             if (bluetoothAdapter.isEnabled()) {
                                 Set<BluetoothDevice> devices = bluetoothAdapter.getBondedDevices();
                                 if (devices.size() > 0) {
                                     if (connect) {
-                                        MyToast.getInstance().showToast(context.getString(R.string.请连接打印机), SuperToast.Background.GRAY);
-                                    } else {
                                         for (int i = 0; i < printNum; i++) {
                                             BlueToothPrinterUtil.Print(context, dataInfos);
                                         }
+                                    } else {
+                                        MyToast.getInstance().showToast(context.getString(R.string.请连接打印机), SuperToast.Background.GRAY);
                                     }
                                 } else {
                                     // 如果没有找到连接过的打印机设备
