@@ -91,6 +91,10 @@ public class MerchantServer extends Dispatcher {
         Map<String, String> fields = new HashMap<>();
         Map<String, byte[]> files = new HashMap<>();
         readBody(request, fields, files);
+        if (!"BIZ".equals(fields.get("CLIENT_API")) || !"ANDROID".equals(fields.get("CLIENT_OS"))
+                || !fields.containsKey("CITY_ID") || !fields.containsKey("TOKEN")) {
+            return reply(refuse("参数错误"));
+        }
         JsonObject data;
         try {
             data = fields.containsKey("data") ? new JsonParser().parse(fields.get("data")).getAsJsonObject() : new JsonObject();

@@ -69,8 +69,9 @@ public class PhotoAndPictureActivity extends BaseActivity {
             mEditor.setHtml(detail);
         }
 
-        // photoDetail stays null until the first text change. Confirming without any edit
-        // therefore returns a null "detail" rather than the original text.
+        // photoDetail starts as the incoming text, so confirming without any edit returns it;
+        // each text change replaces it.
+        photoDetail = detail;
         mEditor.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
             @Override
             public void onTextChange(String text) {
