@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.aldabex.communitybiz.activity.RepairMobileActivity;
 import com.aldabex.communitybiz.activity.UserSettingActivity;
@@ -38,14 +37,6 @@ public class AccountTest extends AppTestBase {
                 new Intent().putExtra("money", server.state().get("balance").getAsString())).setup().get();
         waitFor(() -> text(activity, R.id.tv_name_type).length() > 0);
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private String shop(String key) {

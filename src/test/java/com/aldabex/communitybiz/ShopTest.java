@@ -16,7 +16,6 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -103,14 +102,6 @@ public class ShopTest extends AppTestBase {
         assertTrue(selector.isFinishing());
         shadowOf(host).receiveResult(request, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
         return image.getAbsolutePath();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Opens the category picker once the categories have loaded and confirms the two wheels. */
