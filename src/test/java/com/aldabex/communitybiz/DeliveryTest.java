@@ -1,6 +1,7 @@
 package com.aldabex.communitybiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,11 +40,16 @@ public class DeliveryTest extends AppTestBase {
 
     /** The row of the order, as the list draws it; null when the tab does not hold it. */
     private static View row(Activity activity, String orderId) {
+        return row(activity, orderId, null);
+    }
+
+    /** The row of the order drawn into a recycled row view, as a scrolled list does. */
+    private static View row(Activity activity, String orderId, View recycled) {
         ListView list = activity.findViewById(R.id.lv_order);
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             if (((Items) adapter.getItem(i)).order_id.equals(orderId)) {
-                return adapter.getView(i, null, list);
+                return adapter.getView(i, recycled, list);
             }
         }
         return null;
@@ -180,6 +186,23 @@ public class DeliveryTest extends AppTestBase {
         assertEquals(View.GONE, done.findViewById(R.id.tv_cancel).getVisibility());
         click(done.findViewById(R.id.tv_reply));
         assertEquals("501", shadowOf(activity).getNextStartedActivity().getStringExtra("comment_id"));
+    }
+
+    @Test
+    public void grayLabelOfARecycledRowActsOnNoOrder() {
+        server.order("1003").addProperty("order_status", "4");
+        server.order("1002").addProperty("order_status", "-1");
+        OutDeliverManagerActivity activity = orders(1);
+        waitFor(() -> row(activity, "1003") != null);
+        View delivered = row(activity, "1003", row(activity, "1004"));
+        assertEquals("已送达", text(delivered, R.id.tv_reply));
+        assertFalse(delivered.findViewById(R.id.tv_reply).performClick());
+
+        click(activity.findViewById(R.id.tv_tab_done));
+        waitFor(() -> row(activity, "1002") != null);
+        View cancelled = row(activity, "1002", row(activity, "1006"));
+        assertEquals("已取消", text(cancelled, R.id.tv_reply));
+        assertFalse(cancelled.findViewById(R.id.tv_reply).performClick());
     }
 
     @Test

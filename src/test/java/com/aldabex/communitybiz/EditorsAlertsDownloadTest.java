@@ -106,6 +106,12 @@ public class EditorsAlertsDownloadTest extends AppTestBase {
         shadowOf(edited).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList("/pictures/dish.png"))));
         waitFor(() -> String.valueOf(shadowOf(editor).getLastEvaluatedJavascript()).contains("RE.insertImage('/pictures/dish.png'"));
+        click(edited.findViewById(R.id.iv_bold));
+        assertEquals("javascript:RE.setBold();", shadowOf(editor).getLastEvaluatedJavascript());
+        click(edited.findViewById(R.id.iv_i));
+        assertEquals("javascript:RE.setItalic();", shadowOf(editor).getLastEvaluatedJavascript());
+        click(edited.findViewById(R.id.iv_color));
+        assertEquals("javascript:RE.setTextColor('#FF8A00');", shadowOf(editor).getLastEvaluatedJavascript());
         click(edited.findViewById(R.id.title_right));
         assertEquals("<p>新描述</p>", shadowOf(edited).getResultIntent().getStringExtra("detail"));
     }

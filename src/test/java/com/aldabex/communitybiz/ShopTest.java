@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Environment;
@@ -88,7 +89,7 @@ public class ShopTest extends AppTestBase {
         pictures.mkdirs();
         File image = new File(pictures, name);
         try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertEquals("从相册选择", sheet(slot, 1).get(1));
         Intent request = shadowOf(host).getNextStartedActivity();
@@ -158,7 +159,10 @@ public class ShopTest extends AppTestBase {
         assertEquals("社区生鲜店", server.state().getAsJsonObject("shop").get("title").getAsString());
         assertEquals("21", server.state().getAsJsonObject("shop").get("cate_id").getAsString());
         assertEquals("合肥市政务区天鹅湖", server.state().getAsJsonObject("shop").get("addr").getAsString());
-        assertNotNull(server.attachment(server.state().getAsJsonObject("shop").get("logo").getAsString()));
+        byte[] logo = server.attachment(server.state().getAsJsonObject("shop").get("logo").getAsString());
+        Bitmap uploaded = BitmapFactory.decodeByteArray(logo, 0, logo.length);
+        assertEquals(280, uploaded.getWidth());
+        assertEquals(210, uploaded.getHeight());
         waitFor(() -> text(hub, R.id.tv_shop_title).equals("社区生鲜店"));
     }
 

@@ -2,6 +2,7 @@ package com.aldabex.communitybiz.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -94,8 +95,6 @@ public class PhotoAndPictureActivity extends BaseActivity {
     @OnClick({R.id.title_back, R.id.title_right, R.id.iv_color, R.id.iv_bold, R.id.iv_photo, R.id.iv_i})
     public void onClick(View view) {
         Intent intent = new Intent();
-        // The color, bold and italic buttons are bound to this handler but have no case here, so
-        // tapping them does nothing.
         switch (view.getId()) {
             case R.id.title_back:
                 finish();
@@ -106,6 +105,15 @@ public class PhotoAndPictureActivity extends BaseActivity {
                 finish();
                 break;
 
+            case R.id.iv_color:
+                mEditor.setTextColor(ContextCompat.getColor(this, R.color.bg_orange));
+                break;
+            case R.id.iv_bold:
+                mEditor.setBold();
+                break;
+            case R.id.iv_i:
+                mEditor.setItalic();
+                break;
             case R.id.iv_photo:
                 // Multi mode with a count of 1 limits the picker to a single image.
                 MultiImageSelector.create()

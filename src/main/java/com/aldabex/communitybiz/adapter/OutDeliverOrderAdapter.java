@@ -223,6 +223,7 @@ public class OutDeliverOrderAdapter extends BaseAdp {
                 viewHolder.tvReply.setText(item.order_status_label);
                 viewHolder.tvReply.setBackgroundResource(R.drawable.bg_gray_hole);
                 viewHolder.tvReply.setTextColor(ContextCompat.getColor(context, R.color.txt_third));
+                viewHolder.tvReply.setOnClickListener(null);
             }
             // order_status must be a numeric string, or parseInt throws while the row is drawn.
             // The reminder reply shows only for one reminder on a status below 4.
@@ -271,6 +272,7 @@ public class OutDeliverOrderAdapter extends BaseAdp {
                 viewHolder.tvReply.setText(item.order_status_label);
                 viewHolder.tvReply.setBackgroundResource(R.drawable.bg_gray_hole);
                 viewHolder.tvReply.setTextColor(ContextCompat.getColor(context, R.color.txt_third));
+                viewHolder.tvReply.setOnClickListener(null);
             }
         }
 

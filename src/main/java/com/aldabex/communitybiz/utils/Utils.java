@@ -49,14 +49,16 @@ public class Utils {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, opts);
-        float scale = Math.max((float) opts.outWidth / width, (float) opts.outHeight / height);
+        int outWidth = opts.outWidth;
+        int outHeight = opts.outHeight;
+        float scale = Math.max((float) outWidth / width, (float) outHeight / height);
         opts.inJustDecodeBounds = false;
         opts.inSampleSize = Math.max(1, (int) scale);
         Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
         if (scale <= 1) {
             return bitmap;
         }
-        return Bitmap.createScaledBitmap(bitmap, (int) (opts.outWidth / scale), (int) (opts.outHeight / scale), true);
+        return Bitmap.createScaledBitmap(bitmap, Math.round(outWidth / scale), Math.round(outHeight / scale), true);
     }
 
     /**
