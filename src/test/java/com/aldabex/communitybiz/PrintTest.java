@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.aldabex.communitybiz.activity.OutDeliverManagerActivity;
+import com.aldabex.communitybiz.activity.PrintSetSelectActivity;
 import com.aldabex.communitybiz.activity.SelectPrintSetActivity;
 import com.aldabex.communitybiz.model.Data;
 import com.aldabex.communitybiz.model.Items;
@@ -160,9 +161,6 @@ public class PrintTest extends AppTestBase {
         assertFalse(((ToggleButton) again.findViewById(R.id.tb_cloud_set)).isChecked());
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_blu).getVisibility());
 
-        click(again.findViewById(R.id.title_right));
-        assertEquals("com.aldabex.communitybiz.activity.PrintSetSelectActivity",
-                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -222,9 +220,21 @@ public class PrintTest extends AppTestBase {
         BluetoothDevice printer = device("00:11:22:33:44:01", "后厨打印机", BluetoothDevice.BOND_BONDED);
         shadowOf(bluetooth).setBondedDevices(new HashSet<>(Collections.singletonList(printer)));
         connect(printer);
-        Hawk.put("auto_print", true);
-        Hawk.put("print", 2);
         Hawk.put("connect", true);
+        SelectPrintSetActivity printers = Robolectric.buildActivity(SelectPrintSetActivity.class).setup().get();
+        click(printers.findViewById(R.id.title_right));
+        Intent opened = shadowOf(printers).getNextStartedActivity();
+        PrintSetSelectActivity settings = Robolectric.buildActivity(PrintSetSelectActivity.class, opened).setup().get();
+        assertEquals("1", text(settings, R.id.et_print_num));
+        type(settings, R.id.et_print_num, "");
+        click(settings.findViewById(R.id.tb_auto_print));
+        click(settings.findViewById(R.id.title_right));
+        waitForToast("请将信息补充完整");
+        assertFalse(Hawk.contains("auto_print") || Hawk.contains("print"));
+        type(settings, R.id.et_print_num, "2");
+        click(settings.findViewById(R.id.title_right));
+        assertTrue(settings.isFinishing());
+
         OutDeliverManagerActivity activity = Robolectric.buildActivity(OutDeliverManagerActivity.class).setup().get();
         waitFor(() -> list(activity, R.id.lv_order) != null);
         ListView orders = activity.findViewById(R.id.lv_order);
