@@ -160,7 +160,6 @@ public class PrintTest extends AppTestBase {
         assertTrue(((ToggleButton) again.findViewById(R.id.tb_blu_set)).isChecked());
         assertFalse(((ToggleButton) again.findViewById(R.id.tb_cloud_set)).isChecked());
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_blu).getVisibility());
-
     }
 
     @Test
