@@ -15,6 +15,7 @@ import com.aldabex.communitybiz.activity.UserSettingActivity;
 import com.aldabex.communitybiz.activity.WithdrawActivity;
 import com.aldabex.communitybiz.model.Bank;
 import com.aldabex.communitybiz.model.RefreshEvent;
+import com.github.johnpersano.supertoasts.SuperToast;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("13900009999", text(activity, R.id.tv_user_phone));
 
         click(activity.findViewById(R.id.ll_repair_password));
-        assertEquals("13800000001", shadowOf(activity).getNextStartedActivity().getStringExtra("mobile"));
+        assertEquals("13900009999", shadowOf(activity).getNextStartedActivity().getStringExtra("mobile"));
     }
 
     @Test
@@ -129,6 +130,9 @@ public class AccountTest extends AppTestBase {
         Dialog dialog = rename(activity, "");
         waitForToast("用户名不能为空!");
         assertTrue(dialog.isShowing());
+        UserSettingActivity bare = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        click(bare.findViewById(R.id.ll_repair_password));
+        assertEquals("", shadowOf(bare).getNextStartedActivity().getStringExtra("mobile"));
 
         RepairMobileActivity repair = Robolectric.buildActivity(RepairMobileActivity.class).setup().get();
         click(repair.findViewById(R.id.bt_confirm));
@@ -144,5 +148,27 @@ public class AccountTest extends AppTestBase {
                 shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
         assertEquals("王磊", shop("contact"));
         assertEquals("13800000001", shop("mobile"));
+    }
+
+    @Test
+    public void serverErrorsToastANetworkErrorAndKeepTheScreens() throws Exception {
+        WithdrawActivity withdraw = withdraw();
+        serverFails();
+        UserSettingActivity account = account();
+        rename(account, "王小磊");
+        waitForToast("网络异常");
+        assertFalse(account.isFinishing());
+
+        SuperToast.cancelAllSuperToasts();
+        type(withdraw, R.id.et_draw_money, "100");
+        type(withdraw, R.id.et_password, "123456");
+        click(withdraw.findViewById(R.id.bt_confirm));
+        waitForToast("网络异常");
+        assertFalse(withdraw.isFinishing());
+
+        SuperToast.cancelAllSuperToasts();
+        EventBus.getDefault().post(new RefreshEvent("bank_refresh"));
+        waitForToast("网络异常");
+        assertEquals("500.00", server.state().get("balance").getAsString());
     }
 }

@@ -13,11 +13,16 @@ import android.widget.TextView;
 
 import com.github.johnpersano.supertoasts.SuperToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.util.Queue;
 import java.util.function.BooleanSupplier;
 
 import merchantapi.MerchantServer;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -35,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected MerchantServer server;
+    private MockWebServer failing;
 
     @Before
     public void startServer() throws Exception {
@@ -54,8 +60,21 @@ public abstract class AppTestBase {
         bus.setAccessible(true);
         bus.set(null, null);
         server.stop();
+        if (failing != null) {
+            failing.shutdown();
+        }
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+    }
+
+    /** From now on the app reaches a gateway that answers every request with HTTP 502. */
+    protected void serverFails() throws IOException {
+        QueueDispatcher dispatcher = new QueueDispatcher();
+        dispatcher.setFailFast(new MockResponse().setResponseCode(502).setBody("Bad Gateway"));
+        failing = new MockWebServer();
+        failing.setDispatcher(dispatcher);
+        failing.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("http.proxyPort", String.valueOf(failing.getPort()));
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

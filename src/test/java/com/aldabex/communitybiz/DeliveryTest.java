@@ -2,6 +2,7 @@ package com.aldabex.communitybiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.aldabex.communitybiz.activity.WaimaiResumeActivity;
 import com.aldabex.communitybiz.model.Data;
 import com.aldabex.communitybiz.model.Items;
 import com.aldabex.communitybiz.model.RefreshEvent;
+import com.github.johnpersano.supertoasts.SuperToast;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -238,5 +240,30 @@ public class DeliveryTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_scan));
         assertEquals("com.aldabex.communitybiz.activity.ScallingActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void serverErrorsToastANetworkErrorAndChangeNothing() throws Exception {
+        OutDeliverManagerActivity pending = orders(0);
+        OutDeliverManagerActivity delivering = orders(1);
+        waitFor(() -> row(delivering, "1005") != null);
+        serverFails();
+        click(row(pending, "1001").findViewById(R.id.tv_reply));
+        waitForToast("网络异常");
+        assertEquals("0", status("1001"));
+
+        SuperToast.cancelAllSuperToasts();
+        click(row(delivering, "1005").findViewById(R.id.tv_reply));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_code)).setText("886201");
+        click(dialog.findViewById(R.id.tv_confirm));
+        waitForToast("网络异常");
+        assertNull(shadowOf(delivering).getNextStartedActivity());
+
+        SuperToast.cancelAllSuperToasts();
+        WaimaiDeliverActivity hub = Robolectric.buildActivity(WaimaiDeliverActivity.class).setup().get();
+        waitForToast("网络异常");
+        click(hub.findViewById(R.id.ll_deliver_type_setting));
+        assertNull(shadowOf(hub).getNextStartedActivity().getStringExtra("tmpl_type"));
     }
 }

@@ -135,7 +135,7 @@ public class PrintTest extends AppTestBase {
     }
 
     @Test
-    public void cloudPrintersListedAndReloaded() {
+    public void cloudPrintersListedAndReloaded() throws Exception {
         Hawk.put("blu", true);
         SelectPrintSetActivity activity = Robolectric.buildActivity(SelectPrintSetActivity.class).setup().get();
         click(activity.findViewById(R.id.tb_cloud_set));
@@ -145,6 +145,11 @@ public class PrintTest extends AppTestBase {
         server.state().getAsJsonArray("printers").remove(1);
         EventBus.getDefault().post(new RefreshEvent("print_ok"));
         waitFor(() -> list(activity, R.id.lv_cloud).getCount() == 1);
+
+        serverFails();
+        EventBus.getDefault().post(new RefreshEvent("print_ok"));
+        waitForToast("网络异常");
+        assertEquals(1, list(activity, R.id.lv_cloud).getCount());
     }
 
     @Test

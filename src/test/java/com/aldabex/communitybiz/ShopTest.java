@@ -3,6 +3,7 @@ package com.aldabex.communitybiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.aldabex.communitybiz.activity.ShopBasicInfoActivity;
 import com.aldabex.communitybiz.activity.ShopSettingActivity;
 import com.aldabex.communitybiz.model.Data;
 import com.aldabex.communitybiz.model.Verify;
+import com.github.johnpersano.supertoasts.SuperToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -134,7 +136,7 @@ public class ShopTest extends AppTestBase {
         type(info, R.id.tv_shop_name, "社区生鲜店");
         pickCategory(info, 1, 0);
         assertEquals("餐饮-快餐", text(info, R.id.tv_shop_cate));
-        pickImage(info, info.findViewById(R.id.ll_shop_logo), "logo.png");
+        String picked = pickImage(info, info.findViewById(R.id.ll_shop_logo), "logo.png");
 
         click(info.findViewById(R.id.iv_select_address));
         Intent request = shadowOf(info).getNextStartedActivity();
@@ -163,6 +165,7 @@ public class ShopTest extends AppTestBase {
         Bitmap uploaded = BitmapFactory.decodeByteArray(logo, 0, logo.length);
         assertEquals(280, uploaded.getWidth());
         assertEquals(210, uploaded.getHeight());
+        assertEquals(640, BitmapFactory.decodeFile(picked).getWidth());
         waitFor(() -> text(hub, R.id.tv_shop_title).equals("社区生鲜店"));
     }
 
@@ -177,13 +180,14 @@ public class ShopTest extends AppTestBase {
         Intent camera = shadowOf(verify).getNextStartedActivity();
         shadowOf(verify).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888)));
-        pickImage(verify, verify.findViewById(R.id.fl_add_shop_photo), "shop.png");
+        String picked = pickImage(verify, verify.findViewById(R.id.fl_add_shop_photo), "shop.png");
 
         click(verify.findViewById(R.id.bt_keep));
         waitForToast("提交成功");
         assertTrue(verify.isFinishing());
         assertEquals("0", server.state().getAsJsonObject("shop").getAsJsonObject("verify").get("verify_dianzhu").getAsString());
         assertNotNull(server.attachment(server.state().getAsJsonObject("shop").getAsJsonObject("verify").get("id_photo").getAsString()));
+        assertEquals(640, BitmapFactory.decodeFile(picked).getWidth());
 
         Intent[] again = new Intent[1];
         waitFor(() -> "0".equals(((Verify) (again[0] = open(hub, R.id.ll_verify_identity)).getSerializableExtra("verify")).verify_dianzhu));
@@ -246,5 +250,17 @@ public class ShopTest extends AppTestBase {
         MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
         click(map.findViewById(R.id.tv_search));
         waitForToast("请输入地址");
+    }
+
+    @Test
+    public void serverErrorsToastANetworkErrorAndRowsStillOpen() throws Exception {
+        serverFails();
+        ShopSettingActivity hub = Robolectric.buildActivity(ShopSettingActivity.class).setup().get();
+        waitForToast("网络异常");
+        assertNull(open(hub, R.id.ll_notice_manager).getStringExtra("info"));
+
+        SuperToast.cancelAllSuperToasts();
+        Robolectric.buildActivity(ShopBasicInfoActivity.class, open(hub, R.id.ll_base_material)).setup();
+        waitForToast("网络异常");
     }
 }

@@ -304,6 +304,7 @@ public class IdentityVerifyActivity extends BaseActivity {
                         image.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        myPhotopath.clear();
                     } finally {
                         if (fos != null) {
                             try {
@@ -344,6 +345,7 @@ public class IdentityVerifyActivity extends BaseActivity {
                         image.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        myShoppath.clear();
                     } finally {
                         if (fos != null) {
                             try {
@@ -381,13 +383,15 @@ public class IdentityVerifyActivity extends BaseActivity {
         String data = object.toString();
         requestParams.addFormDataPart("data", data);
         String idPic = myPhotopath.get(0);
-        // Each photo is scaled to fit 280x280 and written back over the same path before upload.
-        // For gallery picks, this rewrites the selected file itself.
-        Utils.saveBitmap2file(Utils.convertToBitmap(idPic, 280, 280), idPic);
-        requestParams.addFormDataPart("id_photo", new File(idPic));
+        // Each photo is scaled to fit 280x280 into a copy in the cache folder, which is uploaded;
+        // the picked file itself stays as it is.
+        File idFile = new File(getCacheDir(), "id_photo.png");
+        Utils.saveBitmap2file(Utils.convertToBitmap(idPic, 280, 280), idFile.getPath());
+        requestParams.addFormDataPart("id_photo", idFile);
         String shopPic = myShoppath.get(0);
-        Utils.saveBitmap2file(Utils.convertToBitmap(shopPic, 280, 280), shopPic);
-        requestParams.addFormDataPart("shop_photo", new File(shopPic));
+        File shopFile = new File(getCacheDir(), "shop_photo.png");
+        Utils.saveBitmap2file(Utils.convertToBitmap(shopPic, 280, 280), shopFile.getPath());
+        requestParams.addFormDataPart("shop_photo", shopFile);
         CustomeroadingIndicatorDialog.showProgressDialog(this);
         HttpUtils.requestFileData("biz/shop/shop/dianzhu", requestParams, new BaseHttpRequestCallback<BizResponse>() {
             @Override

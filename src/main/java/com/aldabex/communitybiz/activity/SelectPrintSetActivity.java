@@ -431,8 +431,10 @@ public class SelectPrintSetActivity extends BaseActivity {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
                 // An error code of "0" means success; any other code shows the server message
-                // instead.
-                if (bizResponse.error.equals("0")) {
+                // instead, and a reply with no body counts as a network error.
+                if (bizResponse == null) {
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                } else if (bizResponse.error.equals("0")) {
                     cloudData = bizResponse.data.items;
                     adapter.setDatas(cloudData);
                     adapter.notifyDataSetChanged();
@@ -485,5 +487,7 @@ public class SelectPrintSetActivity extends BaseActivity {
         }
         // Unregister broadcast listeners
         unregisterReceiver(mReceiver);
+        // The service reports to this screen's handler, so the next screen opens its own.
+        mService = null;
     }
 }

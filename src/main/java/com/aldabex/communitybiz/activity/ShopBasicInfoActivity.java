@@ -357,8 +357,10 @@ public class ShopBasicInfoActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
-                // response.body() is null for non-2xx replies, which would throw here.
-                if (bizResponse.error.equals("0")) {
+                // response.body() is null for non-2xx replies.
+                if (bizResponse == null) {
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                } else if (bizResponse.error.equals("0")) {
                     Data data = bizResponse.data;
                     cates = data.cate;
                     for (int i = 0; i < cates.size(); i++) {
@@ -446,6 +448,7 @@ public class ShopBasicInfoActivity extends BaseActivity {
                     photo.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    myPhotopath.clear();
                 } finally {
                     if (outStream != null) {
                         try {
@@ -497,6 +500,7 @@ public class ShopBasicInfoActivity extends BaseActivity {
                     photo.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    myShoppath.clear();
                 } finally {
                     if (outStream != null) {
                         try {
@@ -563,16 +567,18 @@ public class ShopBasicInfoActivity extends BaseActivity {
 
         if(myPhotopath.size()!=0){
             idPic= myPhotopath.get(0);
-            // The chosen image is re-encoded in place to 280x280 before upload, so it overwrites
-            // the source file at that path, including gallery originals.
-            Utils.saveBitmap2file(Utils.convertToBitmap(idPic, 280, 280), idPic);
-            params.addFormDataPart("logo", new File(idPic));
+            // The chosen image is scaled to fit 280x280 into a copy in the cache folder, which is
+            // uploaded; the source file itself stays as it is.
+            File logoFile = new File(getCacheDir(), "logo.png");
+            Utils.saveBitmap2file(Utils.convertToBitmap(idPic, 280, 280), logoFile.getPath());
+            params.addFormDataPart("logo", logoFile);
         }
 
         if(myShoppath.size()!=0){
             ishopPic = myShoppath.get(0);
-            Utils.saveBitmap2file(Utils.convertToBitmap(ishopPic, 280, 280), ishopPic);
-            params.addFormDataPart("banner", new File(ishopPic));
+            File bannerFile = new File(getCacheDir(), "banner.png");
+            Utils.saveBitmap2file(Utils.convertToBitmap(ishopPic, 280, 280), bannerFile.getPath());
+            params.addFormDataPart("banner", bannerFile);
         }
 
         CustomeroadingIndicatorDialog.showProgressDialog(ShopBasicInfoActivity.this);

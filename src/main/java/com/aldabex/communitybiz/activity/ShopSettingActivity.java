@@ -143,9 +143,8 @@ public class ShopSettingActivity extends BaseActivity {
                 break;
             case R.id.ll_notice_manager://公告管理
                 intent.setClass(this, NoticeManagerActivity.class);
-                // This dereferences datas directly and throws NullPointerException if the row is
-                // tapped before the info request has succeeded.
-                intent.putExtra("info", datas.info);
+                // Before the first successful load this passes no notice.
+                intent.putExtra("info", datas == null ? null : datas.info);
                 startActivity(intent);
                 break;
             case R.id.ll_album://店铺相册

@@ -66,8 +66,7 @@ public class UserSettingActivity extends BaseActivity {
         // Expected layout of the "user" extra: index 0 is the contact name, index 1 is the mobile.
         // A list with fewer than two entries throws here.
         userInfo = getIntent().getStringArrayListExtra("user");
-        // On a null or empty list the two text views keep their layout defaults, but the click
-        // handlers below still read index 1.
+        // On a null or empty list the two text views keep their layout defaults.
         if (userInfo != null && userInfo.size() != 0) {
             tvUserName.setText(userInfo.get(0));
             tvUserPhone.setText(userInfo.get(1));
@@ -87,15 +86,14 @@ public class UserSettingActivity extends BaseActivity {
                 break;
             case R.id.ll_repair_phone:
                 intent = intent.setClass(UserSettingActivity.this, RepairMobileActivity.class);
-                // Sends the mobile from the launch extra, not the current text view, so after a
-                // change it still carries the old number.
-                intent.putExtra("mobile", userInfo.get(1));
+                // Sends the mobile shown, so after a change it carries the new number.
+                intent.putExtra("mobile", tvUserPhone.getText().toString());
                 // Request code 1 is what onActivityResult matches to take the new mobile back.
                 startActivityForResult(intent, 1);
                 break;
             case R.id.ll_repair_password:
                 intent = intent.setClass(UserSettingActivity.this, RepairPasswordActivity.class);
-                intent.putExtra("mobile", userInfo.get(1));
+                intent.putExtra("mobile", tvUserPhone.getText().toString());
                 startActivity(intent);
                 break;
         }
@@ -160,12 +158,14 @@ public class UserSettingActivity extends BaseActivity {
         apply.enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
-                // body() is null on a non-2xx reply, and the next dereference then throws.
+                // body() is null on a non-2xx reply.
                 BizResponse bizResponse = response.body();
                 // The progress dialog is closed first so it is gone on both the success and the
                 // error path.
                 CustomeroadingIndicatorDialog.dismiss();
-                if (bizResponse.error.equals("0")) {
+                if (bizResponse == null) {
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.BLUE);
+                } else if (bizResponse.error.equals("0")) {
                     // Listeners filter on the "setting" message; the name shown here is not
                     // updated, since the screen finishes.
                     EventBus.getDefault().post(new RefreshEvent("setting"));

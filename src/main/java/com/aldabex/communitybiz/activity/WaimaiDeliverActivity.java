@@ -93,9 +93,11 @@ public class WaimaiDeliverActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
-                // body() is null on a non-2xx reply, and the error check then throws.
+                // body() is null on a non-2xx reply.
                 final BizResponse bizResponse = response.body();
-                if (bizResponse.error.equals("0")) {
+                if (bizResponse == null) {
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                } else if (bizResponse.error.equals("0")) {
                     // dataInfo stays null until this succeeds; the shop-info and delivery-type
                     // rows read it.
                     dataInfo = bizResponse.data;
@@ -158,8 +160,8 @@ public class WaimaiDeliverActivity extends BaseActivity {
                 break;
             case R.id.ll_deliver_type_setting:
                 intent.setClass(this, OutDeliverTypeSelectActivity.class);
-                // This throws a NullPointerException if clicked before dataInfo has loaded.
-                intent.putExtra("tmpl_type", dataInfo.tmpl_type);
+                // Before dataInfo has loaded this passes no type.
+                intent.putExtra("tmpl_type", dataInfo == null ? null : dataInfo.tmpl_type);
                 startActivity(intent);
                 break;
         }

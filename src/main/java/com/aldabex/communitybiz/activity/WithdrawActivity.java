@@ -97,11 +97,16 @@ public class WithdrawActivity extends BaseActivity {
         // exception.
         String data = object.toString();
         Call<BizResponse> biz = HttpUtils.requestData("biz/shop/money/reg_cash", data);
+        // Confirm stays off until the reply, so one tap sends one withdrawal.
+        btConfirm.setEnabled(false);
         biz.enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
+                btConfirm.setEnabled(true);
                 BizResponse bizResponse = response.body();
-                if (bizResponse.error.equals("0")) {
+                if (bizResponse == null) {
+                    MyToast.getInstance().showToast("网络异常", SuperToast.Background.GRAY);
+                } else if (bizResponse.error.equals("0")) {
                     MyToast.getInstance().showToast("确认提现成功", SuperToast.Background.BLUE);
                     finish();
                 } else
@@ -110,6 +115,7 @@ public class WithdrawActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                btConfirm.setEnabled(true);
                 MyToast.getInstance().showToast("网络异常", SuperToast.Background.GRAY);
             }
         });
@@ -151,7 +157,9 @@ public class WithdrawActivity extends BaseActivity {
                 hidenProgeress();
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
-                if (bizResponse.error.equals("0")) {
+                if (bizResponse == null) {
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                } else if (bizResponse.error.equals("0")) {
                     Data data = bizResponse.data;
                     bank = data.my_bank;
                     // The bank is cached in Hawk under "bank" before the empty check, so an empty

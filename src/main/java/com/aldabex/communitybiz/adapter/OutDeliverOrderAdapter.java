@@ -302,9 +302,10 @@ public class OutDeliverOrderAdapter extends BaseAdp {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
-                // This assumes a parsed body. response.body() is null for non-2xx replies, and
-                // error is compared as the string "0".
-                if (bizResponse.error.equals("0")) {
+                // response.body() is null for non-2xx replies; error is compared as the string "0".
+                if (bizResponse == null) {
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                } else if (bizResponse.error.equals("0")) {
                     // The item is taken by clickedPosition before the refresh event is posted, so
                     // it is the order shown when the button was tapped.
                     final Items dataInfos = (Items) getDatas().get(clickedPosition);
@@ -413,7 +414,9 @@ public class OutDeliverOrderAdapter extends BaseAdp {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 BizResponse bizResponse = response.body();
-                if (bizResponse.error.equals("0")) {
+                if (bizResponse == null) {
+                    MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+                } else if (bizResponse.error.equals("0")) {
                     Data data = bizResponse.data;
                     Waimai waimai = new Waimai();
                     // The new objects built just above are replaced at once by the server values,
