@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +61,7 @@ public class EditorsAlertsDownloadTest extends AppTestBase {
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"sound\":\"" + sound + "\"}"));
         waitFor(() -> JPushBroadcast.sound != null);
         shadowOf(JPushBroadcast.sound).notifyResourceLoaded(R.raw.neworder, true);
+        shadowOf(JPushBroadcast.sound).notifyResourceLoaded(R.raw.newmsg, true);
     }
 
     private static String spoken() {
@@ -120,12 +122,16 @@ public class EditorsAlertsDownloadTest extends AppTestBase {
     public void pushAlertPlaysItsSoundAndIsSpoken() {
         Global.speech = true;
         push("您有新的订单", "newOrder.mp3");
-        assertTrue(shadowOf(JPushBroadcast.sound).wasResourcePlayed(R.raw.neworder));
+        assertEquals(1, shadowOf(JPushBroadcast.sound).getResourcePlaybacks(R.raw.neworder).size());
         assertFalse(shadowOf(JPushBroadcast.sound).wasResourcePlayed(R.raw.newmsg));
         waitFor(() -> "您有新的订单".equals(spoken()));
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
 
         push("您有新的消息", "newMsg.mp3");
-        assertTrue(shadowOf(JPushBroadcast.sound).wasResourcePlayed(R.raw.newmsg));
+        assertEquals(1, shadowOf(JPushBroadcast.sound).getResourcePlaybacks(R.raw.newmsg).size());
+        assertFalse(shadowOf(JPushBroadcast.sound).wasResourcePlayed(R.raw.neworder));
+        assertTrue(shadowOf(first).isShutdown());
+        waitFor(() -> "您有新的消息".equals(spoken()));
     }
 
     @Test
@@ -176,5 +182,6 @@ public class EditorsAlertsDownloadTest extends AppTestBase {
         String json = HttpUtils.requstJsonData("biz/waimai/info", "{}").execute().body().string();
         assertTrue(json, json.contains("\"error\":\"0\""));
         assertTrue(json, json.contains("社区便利店外卖"));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("TOKEN")));
     }
 }

@@ -32,7 +32,7 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
     private static final String TAG = "MyReceiver";
     private NotificationManager nm;
 
-    private TextToSpeech textToSpeech = null;
+    private static TextToSpeech textToSpeech = null;
     public static SoundPool sound;
     public static int soundId;
     public static int soundIdTwo;
@@ -45,9 +45,16 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // One engine and one sound pool at a time: the previous push's are released first.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(MyApplicaton.getAppContext(), this);
         if (nm == null) {
             nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        }
+        if (sound != null) {
+            sound.release();
         }
         sound = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
         soundId = sound.load(context, R.raw.neworder, 1);
@@ -73,11 +80,14 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
         sound.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                // Called once for each clip; the sound plays when its own clip has loaded.
                 if (!TextUtils.isEmpty(soundVoice)) {
                     if ("newOrder.mp3".equals(soundVoice)) {
-                        sound.play(soundId, 1, 1, 1, 0, 1);
+                        if (sampleId == soundId) {
+                            sound.play(soundId, 1, 1, 1, 0, 1);
+                        }
                     } else {
-                        if ("newMsg.mp3".equals(soundVoice)) {
+                        if ("newMsg.mp3".equals(soundVoice) && sampleId == soundIdTwo) {
                             sound.play(soundIdTwo, 1, 1, 1, 0, 1);
                         }
                     }
@@ -87,7 +97,7 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
 
         Log.e("xxxxx", "xxxx"+"hao");
         if (Global.speech) {
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -95,6 +105,7 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
                         textToSpeech.setPitch(1.0f);//方法用来控制音调
                         textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null);//播放
                     }
+                    timer.cancel();
                 }
             }, 1000);
         }

@@ -26,7 +26,7 @@ public class CustomeroadingIndicatorDialog {
     public static void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
     }
 }

@@ -1,5 +1,7 @@
 package com.aldabex.communitybiz.utils;
 
+import android.content.pm.ApplicationInfo;
+
 import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 import cn.finalteam.okhttpfinal.HttpRequest;
 import cn.finalteam.okhttpfinal.RequestParams;
@@ -29,7 +31,7 @@ public class HttpUtils {
         ClearableCookieJar cookieJar =
                 new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(MyApplicaton.getAppContext()));
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(debuggable() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
                 .retryOnConnectionFailure(true)
@@ -52,7 +54,7 @@ public class HttpUtils {
         ClearableCookieJar cookieJar =
                 new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(MyApplicaton.getAppContext()));
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(debuggable() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
                 .retryOnConnectionFailure(true)
@@ -68,6 +70,11 @@ public class HttpUtils {
     }
     public static Call<ResponseBody> requstJsonData(String api, String data) {
         return getJsonRetrofit().requestJsonData(api,"BIZ","ANDROID","0551",Api.TOKEN,data);
+    }
+
+    /** Request and response bodies are logged only in a debuggable build. */
+    private static boolean debuggable() {
+        return (MyApplicaton.getAppContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public static void requestFileData(String api, RequestParams params, BaseHttpRequestCallback<BizResponse> callback){
