@@ -2,7 +2,9 @@
  * Stand-in for the platform's merchant API server and its attachment and download hosts, which
  * can't be had here: a MockWebServer dispatcher that keeps its state in memory, seeded from
  * merchant-seed.json, and computes every reply from that state and the request. The app reaches it
- * through the JVM's http.proxyHost / http.proxyPort, its URLs unchanged.
+ * through the JVM's proxy settings, its URLs unchanged: https through a CONNECT tunnel to a second
+ * port that speaks TLS with a self-signed key for the app's hosts (KEY_STORE, made once by the JDK's
+ * keytool), plain http on the first. The API and the downloads answer over TLS only.
  */
 package merchantapi;
 
@@ -12,22 +14,31 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 public class MerchantServer extends Dispatcher {
@@ -40,8 +51,15 @@ public class MerchantServer extends Dispatcher {
         }
     }
 
+    /** The stand-in's key and certificate, which the JVM that runs the app is to trust. */
+    public static final File KEY_STORE = new File("target/merchant-server.p12");
+    public static final String KEY_STORE_PASSWORD = "merchant";
+
     private final MockWebServer server = new MockWebServer();
+    private final MockWebServer tlsServer = new MockWebServer();
     private final JsonObject state;
+    /** When set, the HTTP status that answers every request, as a failing gateway does. */
+    private volatile int failWith;
     /** Uploaded files by name, served back under /attachs/. */
     private final Map<String, byte[]> attachments = new ConcurrentHashMap<>();
 
@@ -49,21 +67,71 @@ public class MerchantServer extends Dispatcher {
         state = new JsonParser().parse(new InputStreamReader(
                 MerchantServer.class.getResourceAsStream("/merchant-seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         server.setDispatcher(this);
+        tlsServer.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if ("CONNECT".equals(request.getMethod())) {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+                }
+                return MerchantServer.this.dispatch(request);
+            }
+
+            @Override
+            public MockResponse peek() {
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+        });
     }
 
-    /** Starts on this machine and returns the port. */
-    public int start() throws IOException {
+    /** Starts on this machine and returns the plain port; httpsPort() is the tunnel's. */
+    public int start() throws IOException, GeneralSecurityException, InterruptedException {
+        tlsServer.useHttps(tls().getSocketFactory(), true);
+        tlsServer.setProtocolNegotiationEnabled(false);
+        tlsServer.start(InetAddress.getByName("127.0.0.1"), 0);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         return server.getPort();
     }
 
+    public int httpsPort() {
+        return tlsServer.getPort();
+    }
+
     public void stop() throws IOException {
         server.shutdown();
+        tlsServer.shutdown();
+    }
+
+    private static synchronized SSLContext tls() throws IOException, GeneralSecurityException, InterruptedException {
+        if (!KEY_STORE.exists()) {
+            KEY_STORE.getParentFile().mkdirs();
+            Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                    "-genkeypair", "-alias", "merchant", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=shop.vendor.example",
+                    "-ext", "SAN=dns:shop.vendor.example,dns:www.vendor.example,dns:shouji.360tpcdn.com",
+                    "-keystore", KEY_STORE.getPath(), "-storetype", "PKCS12",
+                    "-storepass", KEY_STORE_PASSWORD, "-keypass", KEY_STORE_PASSWORD).inheritIO().start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(KEY_STORE)) {
+            keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, KEY_STORE_PASSWORD.toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(factory.getKeyManagers(), null, null);
+        return context;
     }
 
     /** The live state: shop, bank, balance, orders, vouchers ... */
     public JsonObject state() {
         return state;
+    }
+
+    public void failWith(int status) {
+        failWith = status;
     }
 
     public byte[] attachment(String name) {
@@ -81,12 +149,18 @@ public class MerchantServer extends Dispatcher {
 
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
+        if (failWith != 0) {
+            return new MockResponse().setResponseCode(failWith).setBody("Bad Gateway");
+        }
         String path = request.getPath().replaceFirst("^https?://[^/]+", "");
         if ("GET".equals(request.getMethod())) {
-            return serveFile(path);
+            return serveFile(path, request.getTlsVersion() != null);
         }
         if (!path.startsWith("/api.php")) {
             return new MockResponse().setResponseCode(404);
+        }
+        if (request.getTlsVersion() == null) {
+            return reply(refuse("请使用https"));
         }
         Map<String, String> fields = new HashMap<>();
         Map<String, byte[]> files = new HashMap<>();
@@ -290,13 +364,14 @@ public class MerchantServer extends Dispatcher {
         return name;
     }
 
-    private MockResponse serveFile(String path) {
+    /** Attachments over either scheme, downloads (installable packages) over TLS only. */
+    private MockResponse serveFile(String path, boolean tls) {
         byte[] bytes = null;
         if (path.startsWith("/attachs/")) {
             bytes = attachments.get(path.substring("/attachs/".length()));
         }
         JsonObject downloads = state.getAsJsonObject("downloads");
-        if (bytes == null && downloads.has(path)) {
+        if (bytes == null && tls && downloads.has(path)) {
             bytes = new byte[downloads.get(path).getAsInt()];
             for (int i = 0; i < bytes.length; i++) {
                 bytes[i] = (byte) (i * 31 + path.length());

@@ -151,9 +151,9 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void serverErrorsToastANetworkErrorAndKeepTheScreens() throws Exception {
+    public void serverErrorsToastANetworkErrorAndKeepTheScreens() {
         WithdrawActivity withdraw = withdraw();
-        serverFails();
+        server.failWith(502);
         UserSettingActivity account = account();
         rename(account, "王小磊");
         waitForToast("网络异常");

@@ -13,16 +13,11 @@ import android.widget.TextView;
 
 import com.github.johnpersano.supertoasts.SuperToast;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
 import java.util.Queue;
 import java.util.function.BooleanSupplier;
 
 import merchantapi.MerchantServer;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.QueueDispatcher;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -40,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected MerchantServer server;
-    private MockWebServer failing;
 
     @Before
     public void startServer() throws Exception {
@@ -48,6 +42,11 @@ public abstract class AppTestBase {
         int port = server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.httpsPort()));
+        System.setProperty("javax.net.ssl.trustStore", MerchantServer.KEY_STORE.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", MerchantServer.KEY_STORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
@@ -60,21 +59,10 @@ public abstract class AppTestBase {
         bus.setAccessible(true);
         bus.set(null, null);
         server.stop();
-        if (failing != null) {
-            failing.shutdown();
-        }
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-    }
-
-    /** From now on the app reaches a gateway that answers every request with HTTP 502. */
-    protected void serverFails() throws IOException {
-        QueueDispatcher dispatcher = new QueueDispatcher();
-        dispatcher.setFailFast(new MockResponse().setResponseCode(502).setBody("Bad Gateway"));
-        failing = new MockWebServer();
-        failing.setDispatcher(dispatcher);
-        failing.start(InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("http.proxyPort", String.valueOf(failing.getPort()));
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

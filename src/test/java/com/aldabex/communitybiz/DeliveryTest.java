@@ -243,11 +243,11 @@ public class DeliveryTest extends AppTestBase {
     }
 
     @Test
-    public void serverErrorsToastANetworkErrorAndChangeNothing() throws Exception {
+    public void serverErrorsToastANetworkErrorAndChangeNothing() {
         OutDeliverManagerActivity pending = orders(0);
         OutDeliverManagerActivity delivering = orders(1);
         waitFor(() -> row(delivering, "1005") != null);
-        serverFails();
+        server.failWith(502);
         click(row(pending, "1001").findViewById(R.id.tv_reply));
         waitForToast("网络异常");
         assertEquals("0", status("1001"));

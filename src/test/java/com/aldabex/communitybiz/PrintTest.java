@@ -135,7 +135,7 @@ public class PrintTest extends AppTestBase {
     }
 
     @Test
-    public void cloudPrintersListedAndReloaded() throws Exception {
+    public void cloudPrintersListedAndReloaded() {
         Hawk.put("blu", true);
         SelectPrintSetActivity activity = Robolectric.buildActivity(SelectPrintSetActivity.class).setup().get();
         click(activity.findViewById(R.id.tb_cloud_set));
@@ -146,7 +146,7 @@ public class PrintTest extends AppTestBase {
         EventBus.getDefault().post(new RefreshEvent("print_ok"));
         waitFor(() -> list(activity, R.id.lv_cloud).getCount() == 1);
 
-        serverFails();
+        server.failWith(502);
         EventBus.getDefault().post(new RefreshEvent("print_ok"));
         waitForToast("网络异常");
         assertEquals(1, list(activity, R.id.lv_cloud).getCount());

@@ -253,8 +253,8 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
-    public void serverErrorsToastANetworkErrorAndRowsStillOpen() throws Exception {
-        serverFails();
+    public void serverErrorsToastANetworkErrorAndRowsStillOpen() {
+        server.failWith(502);
         ShopSettingActivity hub = Robolectric.buildActivity(ShopSettingActivity.class).setup().get();
         waitForToast("网络异常");
         assertNull(open(hub, R.id.ll_notice_manager).getStringExtra("info"));

@@ -79,7 +79,7 @@ public class DownloadTTSDialog extends Dialog {
                         openFile(saveFile);
                     }
                 };
-                HttpRequest.download("http://shouji.360tpcdn.com/150629/5fb29ca85bc4d0c874efc7c7d08647df/com.iflytek.speechcloud_112.apk", saveFile, fd);
+                HttpRequest.download("https://shouji.360tpcdn.com/150629/5fb29ca85bc4d0c874efc7c7d08647df/com.iflytek.speechcloud_112.apk", saveFile, fd);
                 break;
             case R.id.google:
                 final File googleFile = new File("/sdcard/google_tts.apk");
@@ -113,7 +113,7 @@ public class DownloadTTSDialog extends Dialog {
                         openFile(googleFile);
                     }
                 };
-                HttpRequest.download("http://www.vendor.example/attachs/down/com.google.tts.3.9.11.apk", googleFile, fd1);
+                HttpRequest.download("https://www.vendor.example/attachs/down/com.google.tts.3.9.11.apk", googleFile, fd1);
                 break;
         }
     }

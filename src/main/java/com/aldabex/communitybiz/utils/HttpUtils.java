@@ -39,7 +39,7 @@ public class HttpUtils {
                 .cookieJar(cookieJar)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://shop.vendor.example/")
+                .baseUrl("https://shop.vendor.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
@@ -62,7 +62,7 @@ public class HttpUtils {
                 .cookieJar(cookieJar)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://shop.vendor.example/")
+                .baseUrl("https://shop.vendor.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
@@ -83,6 +83,6 @@ public class HttpUtils {
         params.addFormDataPart("CITY_ID","0551");
         params.addFormDataPart("TOKEN", Api.UPLOAD_TOKEN);
         params.addFormDataPart("API", api);
-        HttpRequest.post("http://shop.vendor.example/api.php",params,callback);
+        HttpRequest.post("https://shop.vendor.example/api.php",params,callback);
     }
 }
