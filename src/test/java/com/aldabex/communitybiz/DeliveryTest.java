@@ -65,13 +65,18 @@ public class DeliveryTest extends AppTestBase {
         return server.order(orderId).get("order_status").getAsString();
     }
 
-    /** Taps 验证核销 on the pickup order and sends the code; returns the screen the code opens. */
-    private Intent verify(Activity activity, String code) {
+    /** Taps 验证核销 on the pickup order and sends the code. */
+    private static void sendCode(Activity activity, String code) {
         click(row(activity, "1005").findViewById(R.id.tv_reply));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_code)).setText(code);
         click(dialog.findViewById(R.id.tv_confirm));
         assertTrue(!dialog.isShowing());
+    }
+
+    /** Sends the code as sendCode does; returns the screen the code opens. */
+    private Intent verify(Activity activity, String code) {
+        sendCode(activity, code);
         Intent[] opened = new Intent[1];
         waitFor(() -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return opened[0];
@@ -253,10 +258,7 @@ public class DeliveryTest extends AppTestBase {
         assertEquals("0", status("1001"));
 
         SuperToast.cancelAllSuperToasts();
-        click(row(delivering, "1005").findViewById(R.id.tv_reply));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_code)).setText("886201");
-        click(dialog.findViewById(R.id.tv_confirm));
+        sendCode(delivering, "886201");
         waitForToast("网络异常");
         assertNull(shadowOf(delivering).getNextStartedActivity());
 
