@@ -30,8 +30,8 @@ public class PrintSetSelectActivity extends BaseActivity implements View.OnClick
         titleRight.setText(R.string.保存);
         tbAutoPrint = (ToggleButton) findViewById(R.id.tb_auto_print);
         etPrintNum = (EditText) findViewById(R.id.et_print_num);
-        tbAutoPrint.setChecked((boolean) Hawk.get("auto_print", false));
-        etPrintNum.setText(String.valueOf((int) Hawk.get("print", 1)));
+        tbAutoPrint.setChecked(Hawk.get("auto_print", false));
+        etPrintNum.setText(String.valueOf(Hawk.get("print", 1)));
         findViewById(R.id.title_back).setOnClickListener(this);
         titleRight.setOnClickListener(this);
     }

@@ -74,9 +74,9 @@ public class OutDeliverOrderAdapter extends BaseAdp {
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // The defaults apply when the key was never stored: one copy, auto print off, connect flag
         // false.
-        printNum = (int) Hawk.get("print", 1);
-        print = (boolean) Hawk.get("auto_print", false);
-        connect = (boolean) Hawk.get("connect", false);
+        printNum = Hawk.get("print", 1);
+        print = Hawk.get("auto_print", false);
+        connect = Hawk.get("connect", false);
     }
 
     @Override

@@ -20,9 +20,9 @@ public class MyToast {
         SuperToast.cancelAllSuperToasts();
         SuperToast mSuperToast = new SuperToast(MyApplicaton.getAppContext());
         mSuperToast.setAnimations(Utils.TOAST_ANIMATION);
-        mSuperToast.setDuration(2000);
+        mSuperToast.setDuration(SuperToast.Duration.SHORT);
         mSuperToast.setTextColor(Color.parseColor("#ffffff"));
-        mSuperToast.setTextSize(14);
+        mSuperToast.setTextSize(SuperToast.TextSize.SMALL);
         mSuperToast.setText(MyApplicaton.getAppContext().getResources().getString(msg));
         mSuperToast.setBackground(type);
         mSuperToast.show();
@@ -33,9 +33,9 @@ public class MyToast {
         SuperToast.cancelAllSuperToasts();
         SuperToast mSuperToast = new SuperToast(MyApplicaton.getAppContext());
         mSuperToast.setAnimations(Utils.TOAST_ANIMATION);
-        mSuperToast.setDuration(2000);
+        mSuperToast.setDuration(SuperToast.Duration.SHORT);
         mSuperToast.setTextColor(Color.parseColor("#ffffff"));
-        mSuperToast.setTextSize(14);
+        mSuperToast.setTextSize(SuperToast.TextSize.SMALL);
         mSuperToast.setText(msg);
         mSuperToast.setBackground(type);
         mSuperToast.show();
