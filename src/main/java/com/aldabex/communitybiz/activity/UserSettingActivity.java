@@ -85,14 +85,14 @@ public class UserSettingActivity extends BaseActivity {
                 showSetUserDialog();
                 break;
             case R.id.ll_repair_phone:
-                intent = intent.setClass(UserSettingActivity.this, RepairMobileActivity.class);
+                intent.setClass(UserSettingActivity.this, RepairMobileActivity.class);
                 // Sends the mobile shown, so after a change it carries the new number.
                 intent.putExtra("mobile", tvUserPhone.getText().toString());
                 // Request code 1 is what onActivityResult matches to take the new mobile back.
                 startActivityForResult(intent, 1);
                 break;
             case R.id.ll_repair_password:
-                intent = intent.setClass(UserSettingActivity.this, RepairPasswordActivity.class);
+                intent.setClass(UserSettingActivity.this, RepairPasswordActivity.class);
                 intent.putExtra("mobile", tvUserPhone.getText().toString());
                 startActivity(intent);
                 break;

@@ -418,12 +418,8 @@ public class OutDeliverOrderAdapter extends BaseAdp {
                     MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
                 } else if (bizResponse.error.equals("0")) {
                     Data data = bizResponse.data;
-                    Waimai waimai = new Waimai();
-                    // The new objects built just above are replaced at once by the server values,
-                    // so the null checks below test only data's fields.
-                    waimai = data.waimai;
-                    Tuan tuan = new Tuan();
-                    tuan = data.tuan;
+                    Waimai waimai = data.waimai;
+                    Tuan tuan = data.tuan;
                     if (tuan != null) {
                         Intent intent = new Intent(context, GroupTickResumeActivity.class);
                         Bundle bundle = new Bundle();
