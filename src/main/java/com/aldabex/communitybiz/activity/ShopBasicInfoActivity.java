@@ -366,16 +366,16 @@ public class ShopBasicInfoActivity extends BaseActivity {
                     for (int i = 0; i < cates.size(); i++) {
                         options1Items.add(cates.get(i).title);
                         childrenses = cates.get(i).childrens;
-                        ArrayList<String> Ptions2Itemsi = new ArrayList<>();
+                        ArrayList<String> childTitles = new ArrayList<>();
 
                         for (int j = 0; j < childrenses.size(); j++) {
-                            Ptions2Itemsi.add(childrenses.get(j).title);
+                            childTitles.add(childrenses.get(j).title);
                         }
                         //option2Items中，如果没有下个选项，需要给一个空字符串的占位符
-                        if (i == 0 && Ptions2Itemsi.size() == 0) {
-                            Ptions2Itemsi.add("");
+                        if (i == 0 && childTitles.size() == 0) {
+                            childTitles.add("");
                         }
-                        options2Items.add(Ptions2Itemsi);
+                        options2Items.add(childTitles);
                     }
 
                     // The picker is only set when at least one category came back. The listener is
