@@ -16,7 +16,7 @@ import com.aldabex.communitybiz.model.Data;
 import com.aldabex.communitybiz.model.RefreshEvent;
 import com.aldabex.communitybiz.model.Tuan;
 import com.aldabex.communitybiz.model.TuanOrder;
-import com.aldabex.communitybiz.utils.CustomeroadingIndicatorDialog;
+import com.aldabex.communitybiz.utils.CustomLoadingIndicatorDialog;
 import com.aldabex.communitybiz.utils.HttpUtils;
 import com.aldabex.communitybiz.utils.MyToast;
 import com.aldabex.communitybiz.utils.Utils;
@@ -108,12 +108,12 @@ public class GroupTickResumeActivity extends BaseActivity {
         String json = object.toString();
         // The progress dialog is dismissed in both onResponse and onFailure, so every path closes
         // it.
-        CustomeroadingIndicatorDialog.showProgressDialog(this);
+        CustomLoadingIndicatorDialog.showProgressDialog(this);
         final Call<BizResponse> bizResponseCall = HttpUtils.requestData("biz/quan/set", json);
         bizResponseCall.enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 BizResponse res = response.body();
                 // A null body, such as from a non-success HTTP status, is treated as a network
                 // failure.
@@ -134,7 +134,7 @@ public class GroupTickResumeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         });

@@ -28,7 +28,7 @@ import com.aldabex.communitybiz.model.BizResponse;
 import com.aldabex.communitybiz.model.Global;
 import com.aldabex.communitybiz.model.RefreshEvent;
 import com.aldabex.communitybiz.model.Verify;
-import com.aldabex.communitybiz.utils.CustomeroadingIndicatorDialog;
+import com.aldabex.communitybiz.utils.CustomLoadingIndicatorDialog;
 import com.aldabex.communitybiz.utils.HttpUtils;
 import com.aldabex.communitybiz.utils.MyGlideUtils;
 import com.aldabex.communitybiz.utils.MyToast;
@@ -392,13 +392,13 @@ public class IdentityVerifyActivity extends BaseActivity {
         File shopFile = new File(getCacheDir(), "shop_photo.png");
         Utils.saveBitmap2file(Utils.convertToBitmap(shopPic, 280, 280), shopFile.getPath());
         requestParams.addFormDataPart("shop_photo", shopFile);
-        CustomeroadingIndicatorDialog.showProgressDialog(this);
+        CustomLoadingIndicatorDialog.showProgressDialog(this);
         HttpUtils.requestFileData("biz/shop/shop/dianzhu", requestParams, new BaseHttpRequestCallback<BizResponse>() {
             @Override
             protected void onSuccess(Headers headers, BizResponse bizResponse) {
                 // The progress dialog is dismissed first in both callbacks, so it closes whatever
                 // the outcome.
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 super.onSuccess(headers, bizResponse);
                 // An error code of "0" means the server accepted the submission. Posting the
                 // "verify" refresh event lets other screens reload the status before this one
@@ -417,7 +417,7 @@ public class IdentityVerifyActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.BLUE);
             }
         });

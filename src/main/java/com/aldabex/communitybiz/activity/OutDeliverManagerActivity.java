@@ -9,7 +9,7 @@ import com.aldabex.communitybiz.R;
 import com.aldabex.communitybiz.adapter.OutDeliverOrderAdapter;
 import com.aldabex.communitybiz.model.BizResponse;
 import com.aldabex.communitybiz.model.RefreshEvent;
-import com.aldabex.communitybiz.utils.CustomeroadingIndicatorDialog;
+import com.aldabex.communitybiz.utils.CustomLoadingIndicatorDialog;
 import com.aldabex.communitybiz.utils.HttpUtils;
 import com.aldabex.communitybiz.utils.MyToast;
 import com.github.johnpersano.supertoasts.SuperToast;
@@ -80,11 +80,11 @@ public class OutDeliverManagerActivity extends BaseActivity implements View.OnCl
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CustomeroadingIndicatorDialog.showProgressDialog(this);
+        CustomLoadingIndicatorDialog.showProgressDialog(this);
         HttpUtils.requestData("biz/waimai/order/order/items", object.toString()).enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
                 if (bizResponse == null) {
                     MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
@@ -99,7 +99,7 @@ public class OutDeliverManagerActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.aldabex.communitybiz.R;
 import com.aldabex.communitybiz.model.BizResponse;
-import com.aldabex.communitybiz.utils.CustomeroadingIndicatorDialog;
+import com.aldabex.communitybiz.utils.CustomLoadingIndicatorDialog;
 import com.aldabex.communitybiz.utils.HttpUtils;
 import com.aldabex.communitybiz.utils.MyToast;
 import com.github.johnpersano.supertoasts.SuperToast;
@@ -59,11 +59,11 @@ public class RepairMobileActivity extends BaseActivity implements View.OnClickLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CustomeroadingIndicatorDialog.showProgressDialog(this);
+        CustomLoadingIndicatorDialog.showProgressDialog(this);
         HttpUtils.requestData("biz/shop/shop/updatemobile", object.toString()).enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
                 if (bizResponse == null) {
                     MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.BLUE);
@@ -78,7 +78,7 @@ public class RepairMobileActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.BLUE);
             }
         });

@@ -29,7 +29,7 @@ import com.aldabex.communitybiz.adapter.PairAdapter;
 import com.aldabex.communitybiz.model.BizResponse;
 import com.aldabex.communitybiz.model.Items;
 import com.aldabex.communitybiz.model.RefreshEvent;
-import com.aldabex.communitybiz.utils.CustomeroadingIndicatorDialog;
+import com.aldabex.communitybiz.utils.CustomLoadingIndicatorDialog;
 import com.aldabex.communitybiz.utils.HttpUtils;
 import com.aldabex.communitybiz.utils.MyToast;
 import com.aldabex.communitybiz.utils.Utils;
@@ -422,13 +422,13 @@ public class SelectPrintSetActivity extends BaseActivity {
     public void requestData(boolean show) {
         JSONObject object = new JSONObject();
         String requestBody = object.toString();
-        if (show) CustomeroadingIndicatorDialog.showProgressDialog(this);
+        if (show) CustomLoadingIndicatorDialog.showProgressDialog(this);
         HttpUtils.requestData("biz/printer/items", requestBody).enqueue(new retrofit2.Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 // Closed before the body is read, so the dialog does not stay up on either
                 // outcome.
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
                 // An error code of "0" means success; any other code shows the server message
                 // instead, and a reply with no body counts as a network error.
@@ -445,7 +445,7 @@ public class SelectPrintSetActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         });

@@ -35,7 +35,7 @@ import com.aldabex.communitybiz.model.Childrens;
 import com.aldabex.communitybiz.model.Data;
 import com.aldabex.communitybiz.model.Global;
 import com.aldabex.communitybiz.model.RefreshEvent;
-import com.aldabex.communitybiz.utils.CustomeroadingIndicatorDialog;
+import com.aldabex.communitybiz.utils.CustomLoadingIndicatorDialog;
 import com.aldabex.communitybiz.utils.HttpUtils;
 import com.aldabex.communitybiz.utils.MyGlideUtils;
 import com.aldabex.communitybiz.utils.MyToast;
@@ -350,12 +350,12 @@ public class ShopBasicInfoActivity extends BaseActivity {
         JSONObject object = new JSONObject();
         String data = object.toString();
 
-        CustomeroadingIndicatorDialog.showProgressDialog(ShopBasicInfoActivity.this);
+        CustomLoadingIndicatorDialog.showProgressDialog(ShopBasicInfoActivity.this);
         Call<BizResponse> requestData = HttpUtils.requestData("biz/account/cate", data);
         requestData.enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
                 // response.body() is null for non-2xx replies.
                 if (bizResponse == null) {
@@ -407,7 +407,7 @@ public class ShopBasicInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
 
             }
@@ -581,19 +581,19 @@ public class ShopBasicInfoActivity extends BaseActivity {
             params.addFormDataPart("banner", bannerFile);
         }
 
-        CustomeroadingIndicatorDialog.showProgressDialog(ShopBasicInfoActivity.this);
+        CustomLoadingIndicatorDialog.showProgressDialog(ShopBasicInfoActivity.this);
         HttpUtils.requestFileData("biz/shop/shop/base", params, new BaseHttpRequestCallback<BizResponse>() {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
 
             @Override
             protected void onSuccess(Headers headers, BizResponse bizResponse) {
                 super.onSuccess(headers, bizResponse);
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 if (bizResponse.error.equals("0")) {
                     //修改成功，刷新个人中心店铺设置界面
                     EventBus.getDefault().post(new RefreshEvent("shop_set"));

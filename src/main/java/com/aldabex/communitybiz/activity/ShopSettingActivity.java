@@ -16,7 +16,7 @@ import com.aldabex.communitybiz.model.BizResponse;
 import com.aldabex.communitybiz.model.Data;
 import com.aldabex.communitybiz.model.RefreshEvent;
 import com.aldabex.communitybiz.model.Verify;
-import com.aldabex.communitybiz.utils.CustomeroadingIndicatorDialog;
+import com.aldabex.communitybiz.utils.CustomLoadingIndicatorDialog;
 import com.aldabex.communitybiz.utils.HttpUtils;
 import com.aldabex.communitybiz.utils.MyGlideUtils;
 import com.aldabex.communitybiz.utils.MyToast;
@@ -164,7 +164,7 @@ public class ShopSettingActivity extends BaseActivity {
 
         String json = jsonObject.toString();
         if (show) {
-            CustomeroadingIndicatorDialog.showProgressDialog(this);
+            CustomLoadingIndicatorDialog.showProgressDialog(this);
         }
         Call<BizResponse> call_info = HttpUtils.requestData("biz/shop/shop/info", json);
         call_info.enqueue(new Callback<BizResponse>() {
@@ -172,7 +172,7 @@ public class ShopSettingActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 // The dialog is dismissed before the body is checked, so a null body or an error
                 // response never leaves it on screen.
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 BizResponse br = response.body();
                 if (br == null) {
                     MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
@@ -194,7 +194,7 @@ public class ShopSettingActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         });

@@ -16,7 +16,7 @@ import com.aldabex.communitybiz.R;
 import com.aldabex.communitybiz.dialog.SetUserDialog;
 import com.aldabex.communitybiz.model.BizResponse;
 import com.aldabex.communitybiz.model.RefreshEvent;
-import com.aldabex.communitybiz.utils.CustomeroadingIndicatorDialog;
+import com.aldabex.communitybiz.utils.CustomLoadingIndicatorDialog;
 import com.aldabex.communitybiz.utils.HttpUtils;
 import com.aldabex.communitybiz.utils.MyToast;
 import com.github.johnpersano.supertoasts.SuperToast;
@@ -153,7 +153,7 @@ public class UserSettingActivity extends BaseActivity {
             e.printStackTrace();
         }
         String data = object.toString();
-        CustomeroadingIndicatorDialog.showProgressDialog(UserSettingActivity.this);
+        CustomLoadingIndicatorDialog.showProgressDialog(UserSettingActivity.this);
         Call<BizResponse> apply = HttpUtils.requestData("biz/shop/shop/updatecontact", data);
         apply.enqueue(new Callback<BizResponse>() {
             @Override
@@ -162,7 +162,7 @@ public class UserSettingActivity extends BaseActivity {
                 BizResponse bizResponse = response.body();
                 // The progress dialog is closed first so it is gone on both the success and the
                 // error path.
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 if (bizResponse == null) {
                     MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.BLUE);
                 } else if (bizResponse.error.equals("0")) {
@@ -178,7 +178,7 @@ public class UserSettingActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.BLUE);
             }
         });

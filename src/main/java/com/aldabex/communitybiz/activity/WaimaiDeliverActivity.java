@@ -15,7 +15,7 @@ import com.aldabex.communitybiz.R;
 import com.aldabex.communitybiz.model.BizResponse;
 import com.aldabex.communitybiz.model.Data;
 import com.aldabex.communitybiz.model.RefreshEvent;
-import com.aldabex.communitybiz.utils.CustomeroadingIndicatorDialog;
+import com.aldabex.communitybiz.utils.CustomLoadingIndicatorDialog;
 import com.aldabex.communitybiz.utils.HttpUtils;
 import com.aldabex.communitybiz.utils.MyGlideUtils;
 import com.aldabex.communitybiz.utils.MyToast;
@@ -87,12 +87,12 @@ public class WaimaiDeliverActivity extends BaseActivity {
     public void requestData() {
         JSONObject object = new JSONObject();
         String data = object.toString();
-        CustomeroadingIndicatorDialog.showProgressDialog(WaimaiDeliverActivity.this);
+        CustomLoadingIndicatorDialog.showProgressDialog(WaimaiDeliverActivity.this);
         Call<BizResponse> apply = HttpUtils.requestData("biz/waimai/info", data);
         apply.enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 // body() is null on a non-2xx reply.
                 final BizResponse bizResponse = response.body();
                 if (bizResponse == null) {
@@ -111,7 +111,7 @@ public class WaimaiDeliverActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         });

@@ -9,7 +9,7 @@ import com.aldabex.communitybiz.model.BizResponse;
 import com.aldabex.communitybiz.model.Data;
 import com.aldabex.communitybiz.model.RefreshEvent;
 import com.aldabex.communitybiz.model.Waimai;
-import com.aldabex.communitybiz.utils.CustomeroadingIndicatorDialog;
+import com.aldabex.communitybiz.utils.CustomLoadingIndicatorDialog;
 import com.aldabex.communitybiz.utils.HttpUtils;
 import com.aldabex.communitybiz.utils.MyToast;
 import com.github.johnpersano.supertoasts.SuperToast;
@@ -63,11 +63,11 @@ public class WaimaiResumeActivity extends BaseActivity implements View.OnClickLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CustomeroadingIndicatorDialog.showProgressDialog(this);
+        CustomLoadingIndicatorDialog.showProgressDialog(this);
         HttpUtils.requestData("biz/quan/set", object.toString()).enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 BizResponse res = response.body();
                 if (res == null) {
                     MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
@@ -82,7 +82,7 @@ public class WaimaiResumeActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         });

@@ -20,7 +20,7 @@ import com.aldabex.communitybiz.model.Bank;
 import com.aldabex.communitybiz.model.BizResponse;
 import com.aldabex.communitybiz.model.Data;
 import com.aldabex.communitybiz.model.RefreshEvent;
-import com.aldabex.communitybiz.utils.CustomeroadingIndicatorDialog;
+import com.aldabex.communitybiz.utils.CustomLoadingIndicatorDialog;
 import com.aldabex.communitybiz.utils.HttpUtils;
 import com.aldabex.communitybiz.utils.MyToast;
 import com.github.johnpersano.supertoasts.SuperToast;
@@ -144,7 +144,7 @@ public class WithdrawActivity extends BaseActivity {
         JSONObject object = new JSONObject();
         String data = object.toString();
         if (show) {
-            CustomeroadingIndicatorDialog.showProgressDialog(WithdrawActivity.this);
+            CustomLoadingIndicatorDialog.showProgressDialog(WithdrawActivity.this);
         }
         Call<BizResponse> biz = HttpUtils.requestData("biz/shop/shop/my_bank", data);
         biz.enqueue(new Callback<BizResponse>() {
@@ -155,7 +155,7 @@ public class WithdrawActivity extends BaseActivity {
                 // Both the inline loader and the dialog are hidden on every outcome, because
                 // getInfo may have been called with either form of progress.
                 hidenProgeress();
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
                 if (bizResponse == null) {
                     MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
@@ -182,7 +182,7 @@ public class WithdrawActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 hidenProgeress();
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         });

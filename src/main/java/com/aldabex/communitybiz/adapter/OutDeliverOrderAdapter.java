@@ -31,7 +31,7 @@ import com.aldabex.communitybiz.model.RefreshEvent;
 import com.aldabex.communitybiz.model.Tuan;
 import com.aldabex.communitybiz.model.Waimai;
 import com.aldabex.communitybiz.utils.BlueToothPrinterUtil;
-import com.aldabex.communitybiz.utils.CustomeroadingIndicatorDialog;
+import com.aldabex.communitybiz.utils.CustomLoadingIndicatorDialog;
 import com.aldabex.communitybiz.utils.HttpUtils;
 import com.aldabex.communitybiz.utils.MyToast;
 import com.aldabex.communitybiz.utils.Utils;
@@ -295,12 +295,12 @@ public class OutDeliverOrderAdapter extends BaseAdp {
         }
         String data = jsonObject.toString();
         // The dialog is dismissed in both callbacks, so every enqueued call closes it once.
-        CustomeroadingIndicatorDialog.showProgressDialog(context);
+        CustomLoadingIndicatorDialog.showProgressDialog(context);
         Call<BizResponse> call = HttpUtils.requestData(api, data);
         call.enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
                 // response.body() is null for non-2xx replies; error is compared as the string "0".
                 if (bizResponse == null) {
@@ -353,7 +353,7 @@ public class OutDeliverOrderAdapter extends BaseAdp {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
-                CustomeroadingIndicatorDialog.dismiss();
+                CustomLoadingIndicatorDialog.dismiss();
                 MyToast.getInstance().showToast(context.getString(R.string.网络异常), SuperToast.Background.GRAY);
             }
         });

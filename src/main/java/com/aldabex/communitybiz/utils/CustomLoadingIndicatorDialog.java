@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.aldabex.communitybiz.R;
 
-public class CustomeroadingIndicatorDialog {
+public class CustomLoadingIndicatorDialog {
     private static Dialog dialog;
 
     public static void showProgressDialog(Context context) {
